@@ -1,0 +1,29 @@
+package cn.dalsara.common.context;
+
+/**
+ * 当前线程的登录用户
+ */
+public final class UserContent {
+
+    private static final ThreadLocal<UserBO> USER_CONTEXT = new ThreadLocal<>();
+
+    private UserContent() {
+    }
+
+    public static UserBO getUserContext() {
+        return USER_CONTEXT.get();
+    }
+
+    public static void setUserContext(UserBO user) {
+        USER_CONTEXT.set(user);
+    }
+
+    public static void removeUserContext() {
+        USER_CONTEXT.remove();
+    }
+
+    public static String getCurrentUserId() {
+        UserBO user = USER_CONTEXT.get();
+        return null == user ? null : user.getUserId();
+    }
+}

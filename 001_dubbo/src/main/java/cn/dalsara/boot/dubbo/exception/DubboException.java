@@ -13,7 +13,7 @@ public class DubboException extends RpcException {
     /**
      * 请求返回对象
      */
-    private final transient Result result;
+    private final Result result;
 
     public DubboException(Result result) {
         this.result = result;

@@ -1,5 +1,6 @@
 package cn.dalsara.boot.dubbo.filter;
 
+import cn.dalsara.boot.dubbo.exception.DubboException;
 import cn.dalsara.common.context.UserBO;
 import cn.dalsara.common.context.UserContent;
 
@@ -26,6 +27,11 @@ public class ConsumerFilter implements Filter {
         if (null != userContext) {
             invocation.getAttachments().put("userContext", JSON.toJSONString(userContext));
         }
-        return invoker.invoke(invocation);
+        Result result = invoker.invoke(invocation);
+        if (result.getException() instanceof DubboException exception) {
+            exception.setCode(RpcException.BIZ_EXCEPTION);
+            throw exception;
+        }
+        return result;
     }
 }

@@ -1,0 +1,15 @@
+package cn.dalsara.boot.dubbo;
+
+import cn.dalsara.boot.dubbo.exception.DubboExceptionHandler;
+import cn.dalsara.boot.dubbo.exception.RpcExceptionHandler;
+
+import org.springframework.boot.autoconfigure.AutoConfiguration;
+import org.springframework.context.annotation.Import;
+
+/**
+ * 注册dubbo异常处理器
+ */
+@AutoConfiguration
+@Import({DubboExceptionHandler.class, RpcExceptionHandler.class})
+public class DalsaraDubboAutoConfiguration {
+}

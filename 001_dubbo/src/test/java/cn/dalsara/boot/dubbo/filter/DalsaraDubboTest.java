@@ -1,4 +1,4 @@
-package cn.dalsara.boot.dubbo;
+package cn.dalsara.boot.dubbo.filter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -22,7 +22,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.test.context.SpringBootTest;
 
 @SpringBootTest(classes = DalsaraDubboTest.App.class, properties = {"dubbo.application.name=test", "dubbo.registry.address=N/A",
-        "dubbo.protocol.port=20881", "dubbo.protocol.threads=1", "dubbo.scan.base-packages=cn.dalsara.boot.dubbo"})
+        "dubbo.protocol.port=20881", "dubbo.protocol.threads=1", "dubbo.scan.base-packages=cn.dalsara.boot.dubbo.filter"})
 class DalsaraDubboTest {
 
     @DubboReference(url = "dubbo://127.0.0.1:20881")

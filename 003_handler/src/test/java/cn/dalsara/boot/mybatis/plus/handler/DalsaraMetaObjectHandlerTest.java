@@ -1,4 +1,4 @@
-package cn.dalsara.boot.mybatis.plus;
+package cn.dalsara.boot.mybatis.plus.handler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;

@@ -6,9 +6,6 @@ import cn.dalsara.boot.dubbo.exception.RpcExceptionHandler;
 import org.springframework.boot.autoconfigure.AutoConfiguration;
 import org.springframework.context.annotation.Import;
 
-/**
- * 注册dubbo异常处理器
- */
 @AutoConfiguration
 @Import({DubboExceptionHandler.class, RpcExceptionHandler.class})
 public class DalsaraDubboAutoConfiguration {

@@ -6,9 +6,6 @@ import org.springframework.boot.autoconfigure.AutoConfiguration;
 import org.springframework.boot.autoconfigure.data.redis.RedisAutoConfiguration;
 import org.springframework.context.annotation.Import;
 
-/**
- * 注册RedisHandler
- */
 @AutoConfiguration(after = RedisAutoConfiguration.class)
 @Import(RedisHandler.class)
 public class DalsaraRedisAutoConfiguration {

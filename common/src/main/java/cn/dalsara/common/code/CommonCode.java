@@ -2,14 +2,11 @@ package cn.dalsara.common.code;
 
 import cn.dalsara.common.result.Result;
 
-/**
- * 通用返回编码
- */
 public enum CommonCode implements Result {
 
-    ERROR("99999", "系统繁忙，请稍后再试"),
+    ERROR("99999", "系统错误"),
     REQUEST_METHOD_NOT_SUPPORTED("10001", "请求方式不支持"),
-    REQUIRED_REQUEST_BODY_IS_MISSING("10002", "请求体缺失或格式错误");
+    REQUIRED_REQUEST_BODY_IS_MISSING("10002", "请求体错误");
 
     private final String code;
 

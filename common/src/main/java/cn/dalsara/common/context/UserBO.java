@@ -1,8 +1,5 @@
 package cn.dalsara.common.context;
 
-/**
- * 当前登录用户
- */
 public class UserBO {
 
     private String userId;

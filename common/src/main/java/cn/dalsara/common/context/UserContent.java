@@ -1,14 +1,8 @@
 package cn.dalsara.common.context;
 
-/**
- * 当前线程的登录用户
- */
 public final class UserContent {
 
     private static final ThreadLocal<UserBO> USER_CONTEXT = new ThreadLocal<>();
-
-    private UserContent() {
-    }
 
     public static UserBO getUserContext() {
         return USER_CONTEXT.get();

@@ -2,9 +2,6 @@ package cn.dalsara.common.exception;
 
 import cn.dalsara.common.result.Result;
 
-/**
- * 业务异常，携带请求返回对象。
- */
 public class BizException extends RuntimeException {
 
     private final transient Result result;

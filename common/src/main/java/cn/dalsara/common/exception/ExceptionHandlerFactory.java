@@ -3,15 +3,9 @@ package cn.dalsara.common.exception;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * 异常处理器注册表，按名称保存。
- */
 public final class ExceptionHandlerFactory {
 
     private static final Map<String, DalsaraExceptionHandler<?>> HANDLERS = new ConcurrentHashMap<>();
-
-    private ExceptionHandlerFactory() {
-    }
 
     public static void addHandler(String name, DalsaraExceptionHandler<?> handler) {
         HANDLERS.put(name, handler);

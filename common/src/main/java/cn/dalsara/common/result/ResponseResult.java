@@ -2,31 +2,26 @@ package cn.dalsara.common.result;
 
 import cn.dalsara.common.code.CommonCode;
 
-/**
- * 请求返回对象，web接口以JSON返回。
- */
 public class ResponseResult<T> implements Result {
 
     private final String code;
 
-    private final boolean success;
+    private boolean success;
 
     private final String message;
 
     private T data;
 
     public ResponseResult(Result result) {
-        this(result.code(), result.success(), result.message());
-    }
-
-    private ResponseResult(String code, boolean success, String message) {
-        this.code = code;
-        this.success = success;
-        this.message = message;
+        this.code = result.code();
+        this.success = result.success();
+        this.message = result.message();
     }
 
     public static <T> ResponseResult<T> fail(Result result) {
-        return new ResponseResult<>(result.code(), false, result.message());
+        ResponseResult<T> fail = new ResponseResult<>(result);
+        fail.success = false;
+        return fail;
     }
 
     public static <T> ResponseResult<T> error() {

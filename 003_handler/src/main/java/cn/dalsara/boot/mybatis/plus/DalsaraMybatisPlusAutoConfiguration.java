@@ -5,9 +5,6 @@ import cn.dalsara.boot.mybatis.plus.handler.DalsaraMetaObjectHandler;
 import org.springframework.boot.autoconfigure.AutoConfiguration;
 import org.springframework.context.annotation.Import;
 
-/**
- * 注册mybatis-plus自动注入
- */
 @AutoConfiguration
 @Import(DalsaraMetaObjectHandler.class)
 public class DalsaraMybatisPlusAutoConfiguration {

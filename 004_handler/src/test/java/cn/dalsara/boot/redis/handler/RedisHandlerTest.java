@@ -2,16 +2,15 @@ package cn.dalsara.boot.redis.handler;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.test.context.SpringBootTest;
 
-@SpringBootTest(classes = RedisHandlerTest.App.class)
+@SpringBootApplication
+@SpringBootTest
 class RedisHandlerTest {
 
     private static final String A = "dalsara-test:a", B = "dalsara-test:b", C = "dalsara-test:c";
@@ -27,12 +26,10 @@ class RedisHandlerTest {
     @Test
     void values() {
         redis.valueSet(A, "1");
-        assertEquals("1", redis.valueGet(A));
-        redis.valueSet(B, "2", 100);
-        long expire = redis.getKeyExpire(B);
-        assertTrue(expire > 0 && expire <= 100);
-        assertEquals("1", redis.valueGetAndSet(A, "3"));
-        assertEquals("3", redis.valueGet(A));
+        assertEquals("1", redis.valueGetAndSet(A, "2"));
+        assertEquals("2", redis.valueGet(A));
+        redis.valueSet(B, "3", 100);
+        assertTrue(redis.getKeyExpire(B) > 0 && redis.getKeyExpire(B) <= 100);
         redis.multiSet(Map.of(A, "x", C, "z"));
         assertEquals(List.of("z", "x"), redis.multiGet(List.of(C, A)));
     }
@@ -67,9 +64,5 @@ class RedisHandlerTest {
         assertFalse(redis.hasKey(""));
         assertTrue(redis.multiGet(List.of()).isEmpty());
         assertEquals(0L, redis.getKeyExpire(""));
-    }
-
-    @SpringBootApplication
-    static class App {
     }
 }

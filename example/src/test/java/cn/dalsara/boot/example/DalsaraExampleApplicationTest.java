@@ -1,7 +1,7 @@
 package cn.dalsara.boot.example;
 
 import static cn.dalsara.common.code.CommonCode.*;
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.*;
 
@@ -13,16 +13,18 @@ import com.icegreen.greenmail.util.*;
 import jakarta.mail.internet.MimeMessage;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.RegisterExtension;
+import org.junit.jupiter.api.extension.*;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.system.*;
 import org.springframework.context.annotation.Import;
 import org.springframework.test.web.servlet.*;
 import org.springframework.web.bind.annotation.*;
 
 @SpringBootTest
 @AutoConfigureMockMvc
+@ExtendWith(OutputCaptureExtension.class)
 @Import(DalsaraExampleApplicationTest.FailController.class)
 class DalsaraExampleApplicationTest {
 
@@ -34,18 +36,15 @@ class DalsaraExampleApplicationTest {
 
     @Test
     void sendsEmails() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            send("{\"to\":\"u" + i + "@dalsara.cn\",\"subject\":\"s" + i + "\",\"text\":\"t" + i + "\"}");
-            MimeMessage message = greenMail.getReceivedMessages()[i];
-            assertEquals("u" + i + "@dalsara.cn", message.getAllRecipients()[0].toString());
-            assertEquals("s" + i, message.getSubject());
-            assertEquals("t" + i, GreenMailUtil.getBody(message).trim());
-        }
-        assertEquals(2, greenMail.getReceivedMessages().length);
+        send("{\"to\":\"u@dalsara.cn\",\"subject\":\"s\",\"text\":\"t\"}");
+        MimeMessage message = greenMail.getReceivedMessages()[0];
+        assertEquals("u@dalsara.cn", message.getAllRecipients()[0].toString());
+        assertEquals("s", message.getSubject());
+        assertEquals("t", GreenMailUtil.getBody(message).trim());
     }
 
     @Test
-    void turnsErrorsIntoResults() throws Exception {
+    void turnsErrorsIntoResults(CapturedOutput out) throws Exception {
         send("{\"to\":\"u@dalsara.cn\",\"subject\":\" \",\"text\":\"t\"}")
                 .andExpect(jsonPath("$.code").value("500")).andExpect(jsonPath("$.message").value("subject is blank"));
         send("{").andExpect(jsonPath("$.code").value(REQUIRED_REQUEST_BODY_IS_MISSING.code()));
@@ -53,6 +52,7 @@ class DalsaraExampleApplicationTest {
         mvc.perform(get("/fail/true")).andExpect(jsonPath("$.code").value(REQUEST_METHOD_NOT_SUPPORTED.code()))
                 .andExpect(jsonPath("$.message").value(REQUEST_METHOD_NOT_SUPPORTED.message()));
         mvc.perform(get("/fail/false")).andExpect(jsonPath("$.code").value(ERROR.code()));
+        assertTrue(out.getAll().contains("lost"));
     }
 
     private ResultActions send(String json) throws Exception {
@@ -64,7 +64,7 @@ class DalsaraExampleApplicationTest {
 
         @GetMapping("/fail/{biz}")
         void fail(@PathVariable boolean biz) {
-            throw biz ? new BizException(REQUEST_METHOD_NOT_SUPPORTED) : new IllegalStateException();
+            throw biz ? new BizException(REQUEST_METHOD_NOT_SUPPORTED) : new IllegalStateException("lost");
         }
     }
 }

@@ -55,6 +55,7 @@ public class ProviderFilter implements Filter {
             if (exception instanceof BizException) {
                 return AsyncRpcResult.newDefaultAsyncResult(new DubboException(((BizException) exception).getResult()), invocation);
             } else {
+                log.error(exception.getMessage(), exception);
                 return AsyncRpcResult.newDefaultAsyncResult(new DubboException(CommonCode.ERROR), invocation);
             }
         } finally {

@@ -67,6 +67,7 @@ public abstract class AbstractGlobeExceptionHandler<E extends Throwable> impleme
 
 	@ExceptionHandler({Exception.class})
 	public final Result exception(Exception ex) {
+		log.error(ex.getMessage(), ex);
 		return ResponseResult.fail(CommonCode.ERROR);
 	}
 

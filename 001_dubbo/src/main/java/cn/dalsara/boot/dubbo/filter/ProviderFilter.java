@@ -52,8 +52,8 @@ public class ProviderFilter implements Filter {
 
             Throwable exception = result.getException();
 
-            if (exception instanceof BizException) {
-                return AsyncRpcResult.newDefaultAsyncResult(new DubboException(((BizException) exception).getResult()), invocation);
+            if (exception instanceof BizException bizException) {
+                return AsyncRpcResult.newDefaultAsyncResult(new DubboException(bizException.getResult()), invocation);
             } else {
                 log.error(exception.getMessage(), exception);
                 return AsyncRpcResult.newDefaultAsyncResult(new DubboException(CommonCode.ERROR), invocation);
